@@ -265,7 +265,7 @@ public class AndroidAudioRecordActivity extends Activity {
 					AudioTrack.MODE_STREAM);
 
 			audioTrack.play();
-			audioTrack.write(audioData, 0, bufferSizeInBytes);
+			audioTrack.write(audioData, 0, i);
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
