@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as its host does, not a test: opens the activity of the package's launch
  * intent and saves a picture of its screen to target/main-screen.png. Run by
- * `mvn test -Dtest=StartApp`.
+ * `mvn -B test -Dtest=StartApp`, as the README says.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
