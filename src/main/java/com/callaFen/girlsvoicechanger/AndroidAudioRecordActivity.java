@@ -223,6 +223,7 @@ public class AndroidAudioRecordActivity extends Activity {
 			}
 
 			audioRecord.stop();
+			audioRecord.release();
 			// Closing flushes the buffered stream; without it the last samples stay unwritten. On
 			// IOException capture ends and only the stack trace is printed.
 			dataOutputStream.close();

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioRecord;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -45,6 +46,7 @@ public class VoiceChangerTest {
 	private final short[] voice = new short[3000];
 	private final AtomicInteger fed = new AtomicInteger();
 	private volatile int captureRate;
+	private volatile AudioRecord mic;
 
 	@Before
 	public void setUp() {
@@ -70,6 +72,7 @@ public class VoiceChangerTest {
 	private RecordingDailog startRecording() throws Exception {
 		ShadowAudioRecord.setSourceProvider(record -> {
 			captureRate = record.getSampleRate();
+			mic = record;
 			return new ShadowAudioRecord.AudioRecordSource() {
 				@Override
 				public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
@@ -98,7 +101,7 @@ public class VoiceChangerTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	/** Waits for the capture to close test.pcm, then checks it holds exactly the voice. */
+	/** Waits for the capture to close test.pcm, then checks it holds exactly the voice and the microphone is let go. */
 	private void assertTakeIsVoice() throws Exception {
 		waitFor(() -> take.length() == voice.length * 2);
 		assertEquals(16000, captureRate);
@@ -108,6 +111,7 @@ public class VoiceChangerTest {
 				read[i] = in.readShort();
 		}
 		assertArrayEquals(voice, read);
+		assertEquals(AudioRecord.STATE_UNINITIALIZED, mic.getState());
 	}
 
 	private void writeTake(short[] samples) throws Exception {
