@@ -58,6 +58,8 @@ public class AndroidAudioRecordActivity extends Activity {
 	static Integer[] freqset = { 26000, 28000, 30000, 25500, 19500, 22000,
 			24000, 25500, 35100, 44100 };
 	private ArrayAdapter<Integer> adapter;
+	/** The track playRecord started last; the next call releases it before playing. */
+	static AudioTrack audioTrack;
 	MA ma;
 	public static StartAppAd startAppAd;
 
@@ -260,7 +262,9 @@ public class AndroidAudioRecordActivity extends Activity {
 			dataInputStream.close();
 			int frequency = freqset[freqpos];
 
-			AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
+			if (audioTrack != null)
+				audioTrack.release();
+			audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC,
 					frequency, AudioFormat.CHANNEL_CONFIGURATION_MONO,
 					AudioFormat.ENCODING_PCM_16BIT, bufferSizeInBytes,
 					AudioTrack.MODE_STREAM);

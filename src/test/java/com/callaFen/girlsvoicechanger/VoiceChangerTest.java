@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.AudioRecord;
+import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -54,6 +55,7 @@ public class VoiceChangerTest {
 			voice[i] = (short) (i * 37 - 20000);
 		ShadowPlayedTrack.rates.clear();
 		ShadowPlayedTrack.takes.clear();
+		ShadowPlayedTrack.tracks.clear();
 	}
 
 	@After
@@ -166,6 +168,10 @@ public class VoiceChangerTest {
 				ShadowPlayedTrack.rates);
 		for (short[] played : ShadowPlayedTrack.takes)
 			assertArrayEquals(voice, played);
+		// Each press releases the track before it; only the last one still holds audio.
+		for (int t = 0; t < buttons.length; t++)
+			assertEquals(t < buttons.length - 1 ? AudioTrack.STATE_UNINITIALIZED : AudioTrack.STATE_INITIALIZED,
+					ShadowPlayedTrack.tracks.get(t).getState());
 	}
 
 	@Test
