@@ -11,10 +11,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-/** Keeps each AudioTrack that write(short[], ...) plays, what and at what rate; Robolectric's own shadow drops it. */
+/** Keeps each AudioTrack that write(short[], ...) plays and what it plays; Robolectric's own shadow drops it. */
 @Implements(AudioTrack.class)
 public class ShadowPlayedTrack extends ShadowAudioTrack {
-	static final List<Integer> rates = new ArrayList<>();
 	static final List<short[]> takes = new ArrayList<>();
 	static final List<AudioTrack> tracks = new ArrayList<>();
 
@@ -24,7 +23,6 @@ public class ShadowPlayedTrack extends ShadowAudioTrack {
 	@Implementation
 	protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
 		tracks.add(track);
-		rates.add(track.getSampleRate());
 		takes.add(Arrays.copyOfRange(data, offset, offset + size));
 		return size;
 	}

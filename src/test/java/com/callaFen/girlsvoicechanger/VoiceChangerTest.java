@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +54,6 @@ public class VoiceChangerTest {
 	public void setUp() {
 		for (int i = 0; i < voice.length; i++)
 			voice[i] = (short) (i * 37 - 20000);
-		ShadowPlayedTrack.rates.clear();
 		ShadowPlayedTrack.takes.clear();
 		ShadowPlayedTrack.tracks.clear();
 	}
@@ -165,7 +165,7 @@ public class VoiceChangerTest {
 			display.findViewById(b).performClick();
 
 		assertEquals(Arrays.asList(26000, 28000, 30000, 25500, 19500, 22000, 24000, 25500, 35100, 44100),
-				ShadowPlayedTrack.rates);
+				ShadowPlayedTrack.tracks.stream().map(AudioTrack::getSampleRate).collect(Collectors.toList()));
 		for (short[] played : ShadowPlayedTrack.takes)
 			assertArrayEquals(voice, played);
 		// Each press releases the track before it; only the last one still holds audio.
