@@ -19,15 +19,15 @@ import com.google.android.gms.ads.AdView;
  */
 public class RecordingDailog extends Activity implements Animation.AnimationListener {
 
-	Button b;
-	Animation animRotate;
+	Button stopRec;
+	Animation animZoomOut;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.record);
 
-		b = (Button) findViewById(R.id.stoprec);
+		stopRec = (Button) findViewById(R.id.stoprec);
 
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
@@ -41,13 +41,13 @@ public class RecordingDailog extends Activity implements Animation.AnimationList
 		TextView title = (TextView) findViewById(R.id.text);
 		title.setTypeface(tf);
 
-		animRotate = AnimationUtils.loadAnimation(getApplicationContext(),
+		animZoomOut = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.zoom_out);
 		
-		animRotate.setAnimationListener(this);
-		b.setVisibility(View.VISIBLE);
-		b.startAnimation(animRotate);
-		b.setOnClickListener(new View.OnClickListener() {
+		animZoomOut.setAnimationListener(this);
+		stopRec.setVisibility(View.VISIBLE);
+		stopRec.startAnimation(animZoomOut);
+		stopRec.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -66,7 +66,7 @@ public class RecordingDailog extends Activity implements Animation.AnimationList
 	@Override
 	public void onAnimationEnd(Animation arg0) {
 		// Restart the animation so it loops
-		b.startAnimation(animRotate);
+		stopRec.startAnimation(animZoomOut);
 		
 	}
 
