@@ -106,7 +106,7 @@ public class AndroidAudioRecordActivity extends Activity {
 			ma = new MA(this, null, true);
 		ma.callSmartWallAd();
 		ma.callAppWall();
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice("INSERT_YOUR_TEST_DEVICE_ID_HERE").build();
@@ -132,10 +132,10 @@ public class AndroidAudioRecordActivity extends Activity {
 
 		// Applying Typeface...
 		Typeface tf = Typeface.createFromAsset(getAssets(), "Cooljazz.ttf");
-		TextView title = (TextView) findViewById(R.id.text);
+		TextView title = findViewById(R.id.text);
 		title.setTypeface(tf);
 
-		Button more = (Button) findViewById(R.id.more);
+		Button more = findViewById(R.id.more);
 		more.setTypeface(tf);
 		more.setOnClickListener(new View.OnClickListener() {
 
@@ -157,7 +157,7 @@ public class AndroidAudioRecordActivity extends Activity {
 			}
 		});
 
-		Button rate = (Button) findViewById(R.id.rate);
+		Button rate = findViewById(R.id.rate);
 		rate.setTypeface(tf);
 		rate.setOnClickListener(new View.OnClickListener() {
 
@@ -179,7 +179,7 @@ public class AndroidAudioRecordActivity extends Activity {
 			}
 		});
 
-		startRec = (Button) findViewById(R.id.startrec);
+		startRec = findViewById(R.id.startrec);
 		startRec.setOnClickListener(startRecOnClickListener);
 
 	}

@@ -20,7 +20,7 @@ public class DisplayActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.display);
         
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
          .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
          .addTestDevice("INSERT_YOUR_TEST_DEVICE_ID_HERE")
@@ -32,7 +32,7 @@ public class DisplayActivity extends Activity {
        Typeface tf = Typeface.createFromAsset(getAssets(),"Cooljazz.ttf");
        
        // Each button plays the recording at a different sample rate
-       Button p1 = (Button) findViewById(R.id.p1);
+       Button p1 = findViewById(R.id.p1);
        p1.setTypeface(tf);
        // Buttons p1 to p10 map to indices 0 to 9. A new button also needs a new rate in freqset.
        p1.setOnClickListener(new View.OnClickListener() {
@@ -45,7 +45,7 @@ public class DisplayActivity extends Activity {
          }
    });
        
-       Button p2 = (Button) findViewById(R.id.p2);
+       Button p2 = findViewById(R.id.p2);
        p2.setTypeface(tf);
        p2.setOnClickListener(new View.OnClickListener() {
 
@@ -55,7 +55,7 @@ public class DisplayActivity extends Activity {
          }
    });
        
-       Button p3 = (Button) findViewById(R.id.p3);
+       Button p3 = findViewById(R.id.p3);
        p3.setTypeface(tf);
        p3.setOnClickListener(new View.OnClickListener() {
 
@@ -65,7 +65,7 @@ public class DisplayActivity extends Activity {
          }
    });
        
-       Button p4 = (Button) findViewById(R.id.p4);
+       Button p4 = findViewById(R.id.p4);
        p4.setTypeface(tf);
        p4.setOnClickListener(new View.OnClickListener() {
 
@@ -76,7 +76,7 @@ public class DisplayActivity extends Activity {
          }
    });
        
-       Button p5 = (Button) findViewById(R.id.p5);
+       Button p5 = findViewById(R.id.p5);
        p5.setTypeface(tf);
        p5.setOnClickListener(new View.OnClickListener() {
 
@@ -86,7 +86,7 @@ public class DisplayActivity extends Activity {
          }
    });
        
-       Button p6 = (Button) findViewById(R.id.p6);
+       Button p6 = findViewById(R.id.p6);
        p6.setTypeface(tf);
        p6.setOnClickListener(new View.OnClickListener() {
 
@@ -96,7 +96,7 @@ public class DisplayActivity extends Activity {
          }
    });
        
-       Button p7 = (Button) findViewById(R.id.p7);
+       Button p7 = findViewById(R.id.p7);
        p7.setTypeface(tf);
        p7.setOnClickListener(new View.OnClickListener() {
 
@@ -106,7 +106,7 @@ public class DisplayActivity extends Activity {
          }
    });
        
-       Button p8 = (Button) findViewById(R.id.p8);
+       Button p8 = findViewById(R.id.p8);
        p8.setTypeface(tf);
        p8.setOnClickListener(new View.OnClickListener() {
 
@@ -116,7 +116,7 @@ public class DisplayActivity extends Activity {
          }
    });
        
-       Button p9 = (Button) findViewById(R.id.p9);
+       Button p9 = findViewById(R.id.p9);
        p9.setTypeface(tf);
        p9.setOnClickListener(new View.OnClickListener() {
 
@@ -126,7 +126,7 @@ public class DisplayActivity extends Activity {
          }
    });
        
-       Button p10 = (Button) findViewById(R.id.p10);
+       Button p10 = findViewById(R.id.p10);
        p10.setTypeface(tf);
        p10.setOnClickListener(new View.OnClickListener() {
 

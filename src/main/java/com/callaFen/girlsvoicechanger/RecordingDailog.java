@@ -27,9 +27,9 @@ public class RecordingDailog extends Activity implements Animation.AnimationList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.record);
 
-		stopRec = (Button) findViewById(R.id.stoprec);
+		stopRec = findViewById(R.id.stoprec);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice("INSERT_YOUR_TEST_DEVICE_ID_HERE").build();
@@ -38,7 +38,7 @@ public class RecordingDailog extends Activity implements Animation.AnimationList
 		mAdView.loadAd(adRequest);
 		// Applying Typeface...
 		Typeface tf = Typeface.createFromAsset(getAssets(), "Cooljazz.ttf");
-		TextView title = (TextView) findViewById(R.id.text);
+		TextView title = findViewById(R.id.text);
 		title.setTypeface(tf);
 
 		animZoomOut = AnimationUtils.loadAnimation(getApplicationContext(),
